@@ -1,0 +1,5 @@
+// Stands in for WorldGuard's ProtectionDatabaseException.
+package com.sk89q.worldguard.protection.databases;
+
+public class ProtectionDatabaseException extends Exception {
+}
