@@ -53,14 +53,14 @@ public class Fix extends JavaPlugin implements Listener {
         }
     }
 
-    private class runrun implements Runnable {
+    private class SetFlagsTask implements Runnable {
 
         private final Player p;
         private final String regname;
         private final World world;
 
         
-        public runrun(Player p, String m, World w) {
+        public SetFlagsTask(Player p, String m, World w) {
             this.p = p;
             this.regname = m;
             this.world = w;
@@ -163,7 +163,7 @@ public class Fix extends JavaPlugin implements Listener {
                     // The delay is in server ticks: 4 * 50 = 200 ticks, which at 20 ticks per
                     // second is the ten seconds promised above. The task runs once on the main
                     // thread.
-                    this.getServer().getScheduler().scheduleSyncDelayedTask(this, new runrun(e.getPlayer(),s[2],e.getPlayer().getWorld()),4*50L);
+                    this.getServer().getScheduler().scheduleSyncDelayedTask(this, new SetFlagsTask(e.getPlayer(),s[2],e.getPlayer().getWorld()),4*50L);
                 }
             }
         }
