@@ -160,10 +160,10 @@ public class Fix extends JavaPlugin implements Listener {
                 // an existing name schedules nothing.
                 if (getWorldGuard().getRegionManager(e.getPlayer().getWorld()).getRegion(s[2]) == null) {
                     e.getPlayer().sendMessage(ChatColor.DARK_RED + "Автоматическая установка флагов начнётся через десять секунд!");
-                    // The delay is in server ticks: 4 * 50 = 200 ticks, which at 20 ticks per
+                    // The delay is in server ticks: 200 ticks, which at 20 ticks per
                     // second is the ten seconds promised above. The task runs once on the main
                     // thread.
-                    this.getServer().getScheduler().scheduleSyncDelayedTask(this, new SetFlagsTask(e.getPlayer(),s[2],e.getPlayer().getWorld()),4*50L);
+                    this.getServer().getScheduler().scheduleSyncDelayedTask(this, new SetFlagsTask(e.getPlayer(),s[2],e.getPlayer().getWorld()),200L);
                 }
             }
         }
