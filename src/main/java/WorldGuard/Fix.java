@@ -27,7 +27,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Fix extends JavaPlugin implements Listener {
     
     private boolean state;
-    private HashMap<String,String> state_list = new HashMap<String, String>();
+    private HashMap<String,String> flags = new HashMap<String, String>();
     
     private void defaultConfig() {
 
@@ -43,12 +43,12 @@ public class Fix extends JavaPlugin implements Listener {
         // Only top-level keys are read. The state becomes true as soon as any key other than
         // "enable" exists.
         state = false;
-        state_list.clear();
-        for (Object s : values.keySet().toArray()) {
-            if (!((String) s).equalsIgnoreCase("enable")) {
-                String ss = String.valueOf(values.get((String) s));
+        flags.clear();
+        for (String s : values.keySet()) {
+            if (!s.equalsIgnoreCase("enable")) {
+                String ss = String.valueOf(values.get(s));
                 state = true;
-                state_list.put((String) s, ss);
+                flags.put(s, ss);
             }
         }
     }
@@ -81,10 +81,9 @@ public class Fix extends JavaPlugin implements Listener {
             }
             p.sendMessage(ChatColor.YELLOW + "Регион " + region.getId() + ":" + world.getName() + " обнаружен.");
             if(state) {
-                for(Object o : state_list.keySet().toArray()) {
-                    String ss = (String)o;
-                    String val = state_list.get((String)o);
-                    p.sendMessage(ChatColor.DARK_GREEN + "Установка флага " + ss + ":" + state_list.get(ss)+".");
+                for(String ss : flags.keySet()) {
+                    String val = flags.get(ss);
+                    p.sendMessage(ChatColor.DARK_GREEN + "Установка флага " + ss + ":" + flags.get(ss)+".");
                     Flag<?> foundFlag = null;
                     for (Flag<?> flag : DefaultFlag.getFlags()) {
                         // Hyphens and case are ignored on both sides, so a config key such as
