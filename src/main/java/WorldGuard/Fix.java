@@ -83,7 +83,7 @@ public class Fix extends JavaPlugin implements Listener {
             if(state) {
                 for(String ss : flags.keySet()) {
                     String val = flags.get(ss);
-                    p.sendMessage(ChatColor.DARK_GREEN + "Установка флага " + ss + ":" + flags.get(ss)+".");
+                    p.sendMessage(ChatColor.DARK_GREEN + "Установка флага " + ss + ":" + val+".");
                     Flag<?> foundFlag = null;
                     for (Flag<?> flag : DefaultFlag.getFlags()) {
                         // Hyphens and case are ignored on both sides, so a config key such as
